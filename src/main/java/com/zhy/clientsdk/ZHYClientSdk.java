@@ -206,8 +206,11 @@ public class ZHYClientSdk implements MessageCallBack {
 		return m_engineer.GroupStopVoiceConference(nGroupId);
 	}
 	
+	/**
+	 * The native call has no account parameter; nResult is its result and the error code is 0.
+	 */
 	public int groupStartVoiceConferenceAnswer( int nGroupId, int nAccountId, int nResult, int nMark ){
-		return m_engineer.GroupStartVoiceConferenceAnswer(nGroupId, nAccountId, nResult, nMark);
+		return m_engineer.GroupStartVoiceConferenceAnswer(nGroupId, nResult, 0, nMark);
 	}
 	
 	public int addGroup(String groupName, String userIdJson){
