@@ -53,8 +53,8 @@ public class ClientEngineer {
     public native int GroupStartVoiceConferenceAnswer(int nGroupId, int nResult, int nErrorCode, int nMark);
     public native WMPreceptInfo[] GetPreceptList( );
     public native int AnswerPreceptJoinTalk( int nPreceptId, int nResult, int nMark );
-    public native int AccountStartSendFile(int nAccoutId, String fileName, int nSize);
-    public native int AccountTransFileData(int nAccoutId, int nTransId, int nSize, int nEnd, byte[] pFileData);
+    public native int AccountStartSendFile(int nAccountId, String fileName, int nSize);
+    public native int AccountTransFileData(int nAccountId, int nTransId, int nSize, int nEnd, byte[] pFileData);
     public native int GroupStartSendFile(int nGroupId, String fileName, int nSize);
     public native int GroupTransFileData(int nGroupId,int nTransId, int nSize, int nEnd, byte[] pFileData);
     public native int AddGroup(String groupName,String userIdJson);

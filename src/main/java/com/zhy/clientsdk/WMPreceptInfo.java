@@ -14,8 +14,8 @@ public class WMPreceptInfo {
 	public int getGroupId() {
 		return preceptId;
 	}
-	public void setPreceptId(int groupId) {
-		this.preceptId = groupId;
+	public void setPreceptId(int preceptId) {
+		this.preceptId = preceptId;
 	}
 	public String getPreceptName() {
 		return preceptName;

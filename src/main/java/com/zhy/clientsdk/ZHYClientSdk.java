@@ -71,13 +71,13 @@ public class ZHYClientSdk implements MessageCallBack {
 	 * Results are appended to the caller's list without clearing it, and the return value is
 	 * always 0.
 	 */
-	public int getAccountList(List<WMAccountInfo> deviceList, boolean bForceRefresh ) {
+	public int getAccountList(List<WMAccountInfo> accountList, boolean bForceRefresh ) {
 		if ( m_accountList == null || bForceRefresh ) {
 			m_accountList = m_engineer.GetAccountList();
 		}
 
 		for ( int i=0; i<m_accountList.length; i++ ) {
-			deviceList.add( m_accountList[i] );
+			accountList.add( m_accountList[i] );
 		}
 
 		return 0;
