@@ -34,8 +34,6 @@ public class WMGroupInfo {
 	 * leaves members null; malformed JSON throws.
 	 */
 	public void setGroupMembers(String membersJsonString) {
-		Gson gson = new Gson();
-		WMGroupMembers members = gson.fromJson(membersJsonString, WMGroupMembers.class);
-		this.members = members; 
+		this.members = new Gson().fromJson(membersJsonString, WMGroupMembers.class);
 	}
 }

@@ -37,8 +37,6 @@ public class WMPreceptInfo {
 	 * leaves members null; malformed JSON throws.
 	 */
 	public void setPreceptMembers(String membersJsonString) {
-		Gson gson = new Gson();
-		WMPreceptMembers members = gson.fromJson(membersJsonString, WMPreceptMembers.class);
-		this.members = members; 
+		this.members = new Gson().fromJson(membersJsonString, WMPreceptMembers.class);
 	}
 }
