@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 4, 5, 6, 7 and 15: account, group and precept lists, group management, remark name. */
+/** Account, group and precept lists, group management, remark name. */
 public class ListTest extends SdkTestBase {
 	private List<WMGroupInfo> groups(int bForce) {
 		List<WMGroupInfo> list = new ArrayList<>();

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 11 to 14 and 16: text, voice, location and files, handed to the Handler. */
+/** Text, voice, location and files, handed to the Handler. */
 public class MessageTest extends SdkTestBase {
 	private static void assertBody(MessageBody body, int type, int groupId, String text) {
 		assertEquals(type, body.nReserved1);

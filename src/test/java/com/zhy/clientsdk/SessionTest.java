@@ -8,7 +8,7 @@ import android.util.Log;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1, 2, 3 and 17: start and stop, log in and out, change password, logging. */
+/** Start and stop, log in and out, change password, logging. */
 public class SessionTest extends SdkTestBase {
 	@Test
 	public void uninitEndsTheSession() {

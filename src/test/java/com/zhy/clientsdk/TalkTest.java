@@ -4,7 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 
 import org.junit.Test;
 
-/** Jobs 8, 9 and 10: one-to-one talk, group talk and mic, voice conference. */
+/** One-to-one talk, group talk and mic, voice conference. */
 public class TalkTest extends SdkTestBase {
 	@Test
 	public void accountTalk() {
